@@ -88,10 +88,9 @@ public class Manhunt implements ModInitializer {
 
                                 UUID playerUUID = victim.method_5667();
 
-                                // This only reports; execution continues and the runner is set
-                                // again anyway.
                                 if (Runner.runnerUUID == playerUUID) {
                                     command.getSource().method_9226(() -> class_2561.method_30163("Player is already a runner"), true);
+                                    return 0;
                                 }
                                 // setRunner also removes the hunter, so this line removes a second
                                 // duplicate entry if present.
@@ -100,7 +99,6 @@ public class Manhunt implements ModInitializer {
 
                                 command.getSource().method_9226(() -> class_2561.method_30163("Set new runner: " + victim.method_5477().getString()), true);
 
-                                // Always succeeds with 1 once a player argument resolves.
                                 return 1;
                             })))
                     // remove runner

@@ -33,8 +33,9 @@ class ManhuntTest {
             [Steve] There is no runner
             [Alex] No player was found
             [Alex] Set new runner: Steve
+            [Alex] Player is already a runner
             """, play("Steve /manhunt setrunner Steve", "Steve /manhunt whostherunner", "Alex /manhunt setrunner Bob",
-            "Alex /manhunt setrunner Steve"));
+            "Alex /manhunt setrunner Steve", "Alex /manhunt setrunner Steve"));
     }
 
     @Test

@@ -31,7 +31,7 @@ public class Manhunt implements ModInitializer {
         // state.
         ServerPlayerEvents.AFTER_RESPAWN.register((oldPlayer, newPlayer, alive) -> {
             // If the runner has died update the runner entity to the new player
-            if (!alive && newPlayer.method_5667() == Runner.runnerUUID) {
+            if (!alive && newPlayer.method_5667().equals(Runner.runnerUUID)) {
                 // The runner's new player object replaces the old one, because compasses track the
                 // stored entity reference.
                 Hunters.removeHunter(newPlayer.method_5667());
@@ -48,11 +48,9 @@ public class Manhunt implements ModInitializer {
             }
         });
 
-        // UUIDs are compared with ==, so a match needs the same UUID instance as the stored one,
-        // not just an equal value.
         ServerPlayerEvents.JOIN.register(player -> {
             // If the player joins check if it is the runner
-            if (player.method_5667() == Runner.runnerUUID) {
+            if (player.method_5667().equals(Runner.runnerUUID)) {
                 Runner.setRunner(player.method_5667(), player.method_5477().getString(), player);
             }
         });
@@ -61,7 +59,7 @@ public class Manhunt implements ModInitializer {
         // join handler.
         ServerPlayerEvents.LEAVE.register(player -> {
             // If the runner leaves remove the runner
-            if (player.method_5667() == Runner.runnerUUID) {
+            if (player.method_5667().equals(Runner.runnerUUID)) {
                 Runner.removeRunner();
             }
         });
@@ -70,7 +68,7 @@ public class Manhunt implements ModInitializer {
         // current player object.
         ServerEntityWorldChangeEvents.AFTER_PLAYER_CHANGE_WORLD.register((serverPlayerEntity, oldDimension, newDimension) -> {
             // If the runner changes the dimension update the runner entity
-            if (serverPlayerEntity.method_5667() == Runner.runnerUUID) {
+            if (serverPlayerEntity.method_5667().equals(Runner.runnerUUID)) {
                 Runner.setRunner(
                         serverPlayerEntity.method_5667(),
                         serverPlayerEntity.method_5477().getString(),
@@ -88,7 +86,7 @@ public class Manhunt implements ModInitializer {
 
                                 UUID playerUUID = victim.method_5667();
 
-                                if (Runner.runnerUUID == playerUUID) {
+                                if (playerUUID.equals(Runner.runnerUUID)) {
                                     command.getSource().method_9226(() -> class_2561.method_30163("Player is already a runner"), true);
                                     return 0;
                                 }
@@ -107,7 +105,7 @@ public class Manhunt implements ModInitializer {
                                 class_3222 victim = class_2186.method_9315(command2, "runner");
                                 // Only the current runner can be removed; another player's name
                                 // just gets a message.
-                                if (Runner.runnerUUID == victim.method_5667()) {
+                                if (victim.method_5667().equals(Runner.runnerUUID)) {
                                     Runner.removeRunner();
                                     command2.getSource().method_9226(() -> class_2561.method_30163("Removed runner: " + victim.method_5477().getString()), true);
                                 } else {
@@ -133,7 +131,7 @@ public class Manhunt implements ModInitializer {
                                 class_3222 player = context.getSource().method_44023();
                                 // Dont give compass if its runner
                                 if (player != null) {
-                                    if (Runner.runnerUUID == player.method_5667()) {
+                                    if (player.method_5667().equals(Runner.runnerUUID)) {
                                         context.getSource().method_9226(() -> class_2561.method_30163("You can't track yourself"), false);
                                         return 0;
                                     }

@@ -38,10 +38,13 @@ public class DropAllMixin {
 
                 if (isCompass) {
                     // If it's not the runner who's dying and have the compass then they are a hunter now
-                    if (Runner.runnerUUID != playerUuid) Hunters.addHunter(playerUuid);
+                    if (!playerUuid.equals(Runner.runnerUUID)) Hunters.addHunter(playerUuid);
                 }
                 // Drop every other item
-                else playerInv.field_7546.method_7329(item, true, false);
+                else {
+                    playerInv.field_7546.method_7329(item, true, false);
+                    playerInv.method_7378(item);
+                }
             }
         }
     }

@@ -40,7 +40,7 @@ public class HunterCompassMixin extends class_1792 {
         if (nbt == null || nbt.method_57461().method_10577("brujuladelmanjar").isEmpty()) return;
 
         // If it's the runner remove the compass
-        if (Runner.runnerUUID == player.method_5667()) {
+        if (player.method_5667().equals(Runner.runnerUUID)) {
             // A runner holding a tagged compass has it removed, so the runner cannot track anyone.
             player.method_31548().method_7378(stack);
             return;

@@ -1,6 +1,6 @@
 package com.garlatia.manhunt.mixin;
 
-import com.garlatia.manhunt.DebugIegh;
+import com.garlatia.manhunt.CompassTracker;
 import com.garlatia.manhunt.Runner;
 
 import net.minecraft.class_1297;
@@ -50,10 +50,10 @@ public class HunterCompassMixin extends class_1792 {
     }
 
     /**
-     * Hands the work to DebugIegh so the logic lives outside the mixin class.
+     * Hands the work to CompassTracker so the logic lives outside the mixin class.
      */
     @Unique
     private void updateCompassTarget(class_1937 world, class_1657 user, class_1799 stack) {
-        DebugIegh.updateCompassTarget(world, user, stack);
+        CompassTracker.updateCompassTarget(world, user, stack);
     }
 }

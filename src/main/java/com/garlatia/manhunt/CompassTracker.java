@@ -19,7 +19,7 @@ import org.spongepowered.asm.mixin.Unique;
  * Static helpers for the tagged compass; they read shared state in Runner and update the given
  * stack in place.
  */
-public class DebugIegh {
+public class CompassTracker {
     @Unique
     public static class_1657 getRunnerDistance(class_3222 user) {
         // If the runner gets in other dimension then it can't be tracked

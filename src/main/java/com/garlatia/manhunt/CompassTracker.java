@@ -13,14 +13,11 @@ import net.minecraft.class_9279;
 import net.minecraft.class_9291;
 import net.minecraft.class_9334;
 
-import org.spongepowered.asm.mixin.Unique;
-
 /**
  * Static helpers for the tagged compass; they read shared state in Runner and update the given
  * stack in place.
  */
 public class CompassTracker {
-    @Unique
     public static class_1657 getRunnerDistance(class_3222 user) {
         // If the runner gets in other dimension then it can't be tracked
         if (!(user.method_51469() == Runner.runnerEntity.method_73183())) return null;

@@ -18,7 +18,7 @@ import net.minecraft.class_9334;
  * stack in place.
  */
 public class CompassTracker {
-    public static class_1657 getRunnerDistance(class_3222 user) {
+    public static class_1657 getTrackableRunner(class_3222 user) {
         // If the runner gets in other dimension then it can't be tracked
         if (!(user.method_51469() == Runner.runnerEntity.method_73183())) return null;
         // The result of this call is discarded, so the runner entity is returned whatever the
@@ -28,7 +28,7 @@ public class CompassTracker {
     }
 
     public static void updateCompassTarget(class_1937 world, class_1657 user, class_1799 stack) {
-        // This check must come first: getRunnerDistance dereferences Runner.runnerEntity without a
+        // This check must come first: getTrackableRunner dereferences Runner.runnerEntity without a
         // null check.
         if (Runner.runnerEntity == null) {
             stack.method_57379(class_9334.field_49631, class_2561.method_30163("There is no runner to track"));
@@ -41,7 +41,7 @@ public class CompassTracker {
         try {
             // Verify this is our compass(brujuladelmanjar tag)
             class_9279 nbtComponent = stack.method_58694(class_9334.field_49628);
-            class_1657 runner = getRunnerDistance(compassUser);
+            class_1657 runner = getTrackableRunner(compassUser);
             if (runner == null) {
                 stack.method_57379(class_9334.field_49631, class_2561.method_30163("Player is untrackeable or in another dimension"));
                 return;

@@ -20,7 +20,7 @@ import net.minecraft.class_9334;
 public class CompassTracker {
     public static class_1657 getTrackableRunner(class_3222 user) {
         // If the runner gets in other dimension then it can't be tracked
-        if (!(user.method_51469() == Runner.runnerEntity.method_73183())) return null;
+        if (user.method_51469() != Runner.runnerEntity.method_73183()) return null;
         // The result of this call is discarded, so the runner entity is returned whatever the
         // distance.
         user.method_5858(Runner.runnerEntity);

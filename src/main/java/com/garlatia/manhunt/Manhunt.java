@@ -101,27 +101,27 @@ public class Manhunt implements ModInitializer {
                             })))
                     // remove runner
                     .then(class_2170.method_9247("removerunner").requires(source -> source.method_75037().hasPermission(OP_PERMS))
-                            .then(class_2170.method_9244("runner", class_2186.method_9305()).executes(command2 -> {
-                                class_3222 victim = class_2186.method_9315(command2, "runner");
+                            .then(class_2170.method_9244("runner", class_2186.method_9305()).executes(context -> {
+                                class_3222 victim = class_2186.method_9315(context, "runner");
                                 // Only the current runner can be removed; another player's name
                                 // just gets a message.
                                 if (victim.method_5667().equals(Runner.runnerUUID)) {
                                     Runner.removeRunner();
-                                    command2.getSource().method_9226(() -> class_2561.method_30163("Removed runner: " + victim.method_5477().getString()), true);
+                                    context.getSource().method_9226(() -> class_2561.method_30163("Removed runner: " + victim.method_5477().getString()), true);
                                 } else {
-                                    command2.getSource().method_9226(() -> class_2561.method_30163("Player is not the runner"), true);
+                                    context.getSource().method_9226(() -> class_2561.method_30163("Player is not the runner"), true);
                                 }
                                 return 1;
                             })))
                     // who's the runner
                     .then(class_2170.method_9247("whostherunner")
-                    .executes(getRunner -> {
+                    .executes(context -> {
                         // Non-operators may run this; it returns 0 when no runner is set.
                         if (Runner.runnerUUID == null) {
-                            getRunner.getSource().method_9226(() -> class_2561.method_30163("There is no runner"), false);
+                            context.getSource().method_9226(() -> class_2561.method_30163("There is no runner"), false);
                             return 0;
                         }
-                        getRunner.getSource().method_9226(() -> class_2561.method_30163("Runner is " + Runner.runnerName), false);
+                        context.getSource().method_9226(() -> class_2561.method_30163("Runner is " + Runner.runnerName), false);
                         return 1;
                     }))
                     .then(class_2170.method_9247("getcompass")

@@ -32,11 +32,11 @@ public class DropAllMixin {
             if (item != null) {
                 // Don't throw tagged compass (only hunters will have it) in case of death
                 class_9279 nbt = item.method_58694(class_9334.field_49628);
-                boolean isCompass = (nbt != null && nbt.method_57461().method_10545("brujuladelmanjar"));
+                boolean isTaggedCompass = nbt != null && nbt.method_57461().method_10545("brujuladelmanjar");
 
                 UUID playerUuid = playerInv.field_7546.method_5667();
 
-                if (isCompass) {
+                if (isTaggedCompass) {
                     // If it's not the runner who's dying and have the compass then they are a hunter now
                     if (!playerUuid.equals(Runner.runnerUUID)) Hunters.addHunter(playerUuid);
                 }
